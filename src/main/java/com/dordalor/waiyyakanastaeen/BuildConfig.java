@@ -1,0 +1,6 @@
+package com.dordalor.waiyyakanastaeen;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
