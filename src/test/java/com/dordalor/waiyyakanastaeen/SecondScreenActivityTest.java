@@ -65,6 +65,7 @@ public class SecondScreenActivityTest {
 	public void pinchZoomsThePageWithinItsLimits() {
 		ImageView page = open(R.drawable.s001).findViewById(R.id.imageView1);
 		float fitted = scale(page);
+		assertEquals(page.getHeight() / (float) page.getDrawable().getIntrinsicHeight(), fitted, 0.001f);
 		pinch(page, 200, 300);
 		assertTrue(scale(page) > fitted * 1.2f);
 		pinch(page, 200, 1600);
