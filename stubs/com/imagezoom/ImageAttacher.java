@@ -93,20 +93,21 @@ public class ImageAttacher extends GestureDetector.SimpleOnGestureListener
 		return true;
 	}
 
+	// The page's own bounds; empty without a drawable, which leaves the fit matrix at identity.
+	private RectF pageRect() {
+		Drawable d = mImageView.getDrawable();
+		return d == null ? new RectF() : new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+	}
+
 	private Matrix displayMatrix() {
 		Matrix matrix = new Matrix();
-		Drawable d = mImageView.getDrawable();
-		if (d != null) {
-			matrix.setRectToRect(new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight()),
-					new RectF(0, 0, mImageView.getWidth(), mImageView.getHeight()), Matrix.ScaleToFit.CENTER);
-		}
+		matrix.setRectToRect(pageRect(), new RectF(0, 0, mImageView.getWidth(), mImageView.getHeight()), Matrix.ScaleToFit.CENTER);
 		matrix.postConcat(mSuppMatrix);
 		return matrix;
 	}
 
 	private RectF displayRect(Matrix matrix) {
-		Drawable d = mImageView.getDrawable();
-		RectF rect = d == null ? new RectF() : new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+		RectF rect = pageRect();
 		matrix.mapRect(rect);
 		return rect;
 	}
