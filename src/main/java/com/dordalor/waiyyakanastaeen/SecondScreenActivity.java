@@ -69,15 +69,12 @@ public class SecondScreenActivity extends Activity {
 	}
 
 	public void usingSimpleImage(ImageView imageView) {
-		ImageAttacher mAttacher;
-        mAttacher = new ImageAttacher(imageView);
+		ImageAttacher attacher = new ImageAttacher(imageView);
         // Zoom limits are static, so they are shared by every ImageAttacher.
         ImageAttacher.MAX_ZOOM = 4.0f;
         ImageAttacher.MIN_ZOOM=1.0f;
-        MatrixChangeListener mMaListener = new MatrixChangeListener();
-        mAttacher.setOnMatrixChangeListener(mMaListener);
-        PhotoTapListener mPhotoTap = new PhotoTapListener();
-        mAttacher.setOnPhotoTapListener(mPhotoTap);
+        attacher.setOnMatrixChangeListener(new MatrixChangeListener());
+        attacher.setOnPhotoTapListener(new PhotoTapListener());
     }
 	
 	
