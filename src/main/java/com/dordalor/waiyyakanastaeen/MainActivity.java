@@ -13,7 +13,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		Button btnnext = (Button) findViewById(R.id.btnNext1);
+		Button btnnext = findViewById(R.id.btnNext1);
 		btnnext.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg) {
 				Intent intent = new Intent(MainActivity.this, SecondScreenActivity.class);

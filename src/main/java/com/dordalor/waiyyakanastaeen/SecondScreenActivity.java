@@ -21,7 +21,7 @@ public class SecondScreenActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.screen2);
 		
-		image = (ImageView)findViewById(R.id.imageView1);
+		image = findViewById(R.id.imageView1);
 		id = getIntent().getIntExtra("ImageID", 0);
 		// Decoding uses the passed ID; the post-increment then makes the view show the next
 		// drawable, e.g. s003 (0x7f020005) shows s004 (0x7f020006).
@@ -30,7 +30,7 @@ public class SecondScreenActivity extends Activity {
 		usingSimpleImage(image);
 		
 		
-		Button btnnext = (Button) findViewById(R.id.btnNext2);
+		Button btnnext = findViewById(R.id.btnNext2);
 		btnnext.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg) {
 				
@@ -50,7 +50,7 @@ public class SecondScreenActivity extends Activity {
 		});
 		
 		
-		Button btnprev = (Button) findViewById(R.id.btnPrev); 
+		Button btnprev = findViewById(R.id.btnPrev); 
 		btnprev.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg) {
 				// s003 is the lowest page reachable, so Prev stays on it.
